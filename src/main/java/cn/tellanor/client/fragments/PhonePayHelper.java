@@ -1,0 +1,9 @@
+package cn.tellanor.client.fragments;
+
+class PhonePayHelper {
+	final AlipayFragment fragment;
+
+	PhonePayHelper(AlipayFragment paramAlipayFragment) {
+		fragment = paramAlipayFragment;
+	}
+}

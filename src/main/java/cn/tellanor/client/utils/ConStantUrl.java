@@ -1,0 +1,24 @@
+package cn.tellanor.client.utils;
+
+import android.content.Context;
+
+import cn.tellanor.shafa16.R;
+
+/**
+ * Server addresses, read from the string resources.
+ */
+public class ConStantUrl {
+	private final Context context;
+
+	private ConStantUrl(Context paramContext) {
+		context = paramContext;
+	}
+
+	public static ConStantUrl getInstance(Context context) {
+		return new ConStantUrl(context);
+	}
+
+	public String getApiUrl() {
+		return context.getString(R.string.api_url);
+	}
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for afinal's BitmapDisplayConfig (no registry serves afinal): only its load callback.
+ */
+package net.tsz.afinal.bitmap.core;
+
+public class BitmapDisplayConfig {
+	public interface LoadImageComplete {
+		void Complete();
+
+		void LoadBitmapFail(String msg);
+
+		void Loading();
+	}
+}
