@@ -1,8 +1,6 @@
 /*
- * Stand-in for the app's API server and its billing service, which can't be had here. It serves
- * POST /api (form fields in, JSON out) and GET /qrcode (a PNG of the order) on localhost:8765,
- * the address in the app's api_url setting. Accounts live in memory, keyed by deviceid.
- * `main [startingGold]` starts it; tests start it in-process.
+ * Stand-in for the app's API server and billing service, which can't be had here: POST /api (form
+ * in, JSON out) and GET /qrcode (a PNG) on localhost:8765; accounts in memory, keyed by deviceid.
  */
 package server;
 
@@ -40,6 +38,10 @@ public class ApiServer {
 		int gold;
 		int vipLevel;
 		long vipDeadline;
+
+		Account(int startingGold) {
+			gold = startingGold;
+		}
 	}
 
 	private final HttpServer http;
@@ -85,25 +87,20 @@ public class ApiServer {
 	}
 
 	synchronized JSONObject answer(Map<String, String> form) throws JSONException {
-		Account account = accounts.computeIfAbsent(form.getOrDefault("deviceid", ""), id -> {
-			Account created = new Account();
-			created.gold = startingGold;
-			return created;
-		});
+		Account account = accounts.computeIfAbsent(form.getOrDefault("deviceid", ""),
+				id -> new Account(startingGold));
 		JSONObject reply = new JSONObject();
 		switch (form.get("m") + "/" + form.get("a")) {
 		case "Client/modify_nick_name":
-			String nick = form.getOrDefault("nick_name", "");
-			if (nick.isEmpty()) {
+			if (form.getOrDefault("nick_name", "").isEmpty()) {
 				return fail(1, "The nickname is empty");
 			}
-			account.nick = nick;
+			account.nick = form.get("nick_name");
 			break;
 		case "money/vip_list":
 			JSONArray list = new JSONArray();
 			for (int[] option : CATALOGUE) {
-				list.put(new JSONObject().put("id", option[0])
-						.put("name", option[1] + (option[1] == 1 ? " month" : " months"))
+				list.put(new JSONObject().put("id", option[0]).put("name", option[1] + (option[1] > 1 ? " months" : " month"))
 						.put("deadline_time_increase", option[2] * 86400).put("gold", option[3])
 						.put("chargepoint_id", option[4]));
 			}
@@ -113,9 +110,7 @@ public class ApiServer {
 		case "money/purchase":
 			int[] chosen = null;
 			for (int[] option : CATALOGUE) {
-				if (String.valueOf(option[4]).equals(form.get("chargepointid"))) {
-					chosen = option;
-				}
+				chosen = (option[4] + "").equals(form.get("chargepointid")) ? option : chosen;
 			}
 			if (chosen == null) {
 				return fail(3, "Unknown charge point");
@@ -131,8 +126,8 @@ public class ApiServer {
 		case "WxPay/get_pay_qrcode":
 			float price;
 			try {
-				price = Float.parseFloat(form.getOrDefault("price", ""));
-			} catch (NumberFormatException e) {
+				price = Float.parseFloat(form.get("price"));
+			} catch (RuntimeException e) {
 				price = 0;
 			}
 			if (!(price > 0)) {
@@ -146,8 +141,6 @@ public class ApiServer {
 				return fail(4, "Not paid");
 			}
 			break;
-		default:
-			return fail(404, "Unknown call");
 		}
 		return reply.put("ret", 0);
 	}
@@ -156,7 +149,7 @@ public class ApiServer {
 		return new JSONObject().put("ret", ret).put("msg", msg);
 	}
 
-	/** Answers a QR code of the request, the order in its query. */
+	/** A QR code of the request, the order in its query. */
 	private void qrcode(HttpExchange exchange) throws IOException {
 		BitMatrix matrix;
 		try {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for afinal's FinalBitmap (no registry serves afinal): loads an image URL into an
- * ImageView off the UI thread, without a cache.
- */
+/* Stand-in for afinal's FinalBitmap, which no registry serves: loads image URLs, no cache. */
 package net.tsz.afinal;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for afinal's AjaxParams (no registry serves afinal): form parameters, kept in put order.
- */
+/* Stand-in for afinal's AjaxParams, which no registry serves: form parameters in put order. */
 package net.tsz.afinal.http;
 
 import java.io.UnsupportedEncodingException;
@@ -15,7 +13,6 @@ public class AjaxParams {
 		params.put(key, value);
 	}
 
-	/** The parameters URL-encoded as a form body: a=1&b=2. */
 	public String getParamString() {
 		StringBuilder result = new StringBuilder();
 		try {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for afinal's BitmapDisplayConfig (no registry serves afinal): only its load callback.
- */
+/* Stand-in for afinal's BitmapDisplayConfig, which no registry serves: its load callback. */
 package net.tsz.afinal.bitmap.core;
 
 public class BitmapDisplayConfig {

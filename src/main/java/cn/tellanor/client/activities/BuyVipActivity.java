@@ -28,16 +28,11 @@ import org.json.JSONObject;
 
 import net.tsz.afinal.http.AjaxParams;
 
-/**
- * VIP purchase: page 0 the privileges, page 1 the options bought with gold, page 2 the QR pay
- * page for a shortfall.
- */
+/** VIP purchase pages: 0 privileges, 1 options bought with gold, 2 QR pay for a shortfall. */
 public class BuyVipActivity extends FragmentActivity implements ResponseCallback {
 	public List<VipInfoEntity> vipInfoList = new ArrayList<VipInfoEntity>();
-	/** The chosen option's duration (seconds) and gold, set when a purchase starts. */
 	public int deadlineTimeIncrease;
 	public int gold;
-	/** Gold still missing for the chosen option, to be paid on page 2. */
 	public int pendingAmount;
 	private final Fragment[] pages = new Fragment[3];
 

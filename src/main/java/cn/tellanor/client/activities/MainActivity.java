@@ -8,9 +8,7 @@ import cn.tellanor.client.fragments.UserCenterFragment;
 import cn.tellanor.client.widgets.TitleItemView;
 import cn.tellanor.shafa16.R;
 
-/**
- * The start: the user center and the recharge page, each under its title.
- */
+/** The start: the user center and the recharge page, each under its title. */
 public class MainActivity extends FragmentActivity {
 
 	@Override

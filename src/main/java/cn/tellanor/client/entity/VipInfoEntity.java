@@ -3,9 +3,7 @@ package cn.tellanor.client.entity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * One VIP option of the server's list. The duration is in seconds.
- */
+/** One VIP option of the server's list; durations are in seconds. */
 public class VipInfoEntity {
 	private final int id;
 	private final String name;

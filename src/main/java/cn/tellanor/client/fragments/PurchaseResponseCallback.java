@@ -12,10 +12,7 @@ import cn.tellanor.shafa16.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Handles the VIP purchase reply. ret 2 means too little gold: the shortfall goes to the QR pay
- * page.
- */
+/** Handles the purchase reply; ret 2 (too little gold) goes to the QR pay page. */
 class PurchaseResponseCallback implements ResponseCallback {
 	final BuyVipFragment fragment;
 
@@ -55,7 +52,6 @@ class PurchaseResponseCallback implements ResponseCallback {
 				}
 			} catch (JSONException jsonException) {
 				new ErrorPrompt(fragment.getActivity(), 997);
-				jsonException.printStackTrace();
 			}
 		} else {
 			new ErrorPrompt(fragment.getActivity(), 998);

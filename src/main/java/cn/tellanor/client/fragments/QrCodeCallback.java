@@ -6,9 +6,6 @@ import cn.tellanor.client.utils.ResponseCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Handles the QR code reply. On ret 0 the QR image is loaded from the returned URL.
- */
 class QrCodeCallback implements ResponseCallback {
 	final AlipayFragment fragment;
 
@@ -35,7 +32,6 @@ class QrCodeCallback implements ResponseCallback {
 				}
 			} catch (JSONException jsonException) {
 				new ErrorPrompt(fragment.getActivity(), 997);
-				jsonException.printStackTrace();
 			}
 		} else {
 			new ErrorPrompt(fragment.getActivity(), 998);

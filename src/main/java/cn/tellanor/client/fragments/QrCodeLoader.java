@@ -1,8 +1,5 @@
 package cn.tellanor.client.fragments;
 
-/**
- * Loads the QR image into the page and gives the refresh button focus.
- */
 class QrCodeLoader implements Runnable {
 	final QrCodeCallback loader;
 

@@ -18,9 +18,6 @@ import org.json.JSONObject;
 
 import net.tsz.afinal.http.AjaxParams;
 
-/**
- * Pays a charge point through the billing service and broadcasts the success.
- */
 public class PayHelper implements ResponseCallback {
 	final Context context;
 

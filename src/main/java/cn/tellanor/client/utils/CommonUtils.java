@@ -9,9 +9,7 @@ public class CommonUtils {
 		return context.isRestricted();
 	}
 
-	/**
-	 * Whole days in the given seconds.
-	 */
+	/** Whole days in the given seconds. */
 	public static long formatDuration(long seconds) {
 		return seconds / (24 * 60 * 60);
 	}

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import cn.tellanor.shafa16.R;
 
-/**
- * Server addresses, read from the string resources.
- */
 public class ConStantUrl {
 	private final Context context;
 

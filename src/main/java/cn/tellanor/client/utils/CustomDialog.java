@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
 
-/**
- * A dialog without a title.
- */
+/** A dialog without a title. */
 public class CustomDialog extends Dialog {
 	public CustomDialog(Context context) {
 		super(context);

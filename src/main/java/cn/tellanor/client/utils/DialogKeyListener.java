@@ -6,9 +6,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-/**
- * Opens the soft keyboard on the EditText when DPAD_CENTER or ENTER is released.
- */
+/** Opens the soft keyboard on the EditText when DPAD_CENTER or ENTER is released. */
 public class DialogKeyListener implements DialogInterface.OnKeyListener {
 	final Context context;
 	final EditText editText;

@@ -5,9 +5,6 @@ import android.widget.Toast;
 
 import cn.tellanor.shafa16.R;
 
-/**
- * Shows an error as a long toast: the server's message with its code, or the general error text.
- */
 public class ErrorPrompt {
 	public ErrorPrompt(Context context, int code, String msg) {
 		Toast.makeText(context, msg + " (" + code + ")", Toast.LENGTH_LONG).show();

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,10 +12,7 @@ import java.net.URL;
 
 import net.tsz.afinal.http.AjaxParams;
 
-/**
- * POSTs the params as a form body and hands the reply body, or null after an IOException, to the
- * callback.
- */
+/** POSTs the params as a form; the callback gets the reply body, or null after an IOException. */
 public class NetworkTask extends AsyncTask<String, Void, String> {
 	private final Context context;
 	private final String address;
@@ -54,12 +50,7 @@ public class NetworkTask extends AsyncTask<String, Void, String> {
 				out.write(params.getParamString().getBytes("UTF-8"));
 			}
 			try (InputStream in = connection.getInputStream()) {
-				ByteArrayOutputStream body = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) > 0;) {
-					body.write(buffer, 0, n);
-				}
-				return body.toString("UTF-8");
+				return new String(in.readAllBytes(), "UTF-8");
 			}
 		} catch (IOException e) {
 			return null;

@@ -3,9 +3,7 @@ package cn.tellanor.client.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The signed-in user's data, kept in SharedPreferences. The VIP deadline is in seconds.
- */
+/** The signed-in user's data in SharedPreferences; the VIP deadline is in seconds. */
 public class UserManager {
 	private final SharedPreferences preferences;
 

@@ -8,9 +8,6 @@ import android.widget.TextView;
 import cn.tellanor.client.utils.UserManager;
 import cn.tellanor.shafa16.R;
 
-/**
- * The user center rows: nickname, ID, unbind tip, security center, devices and VIP privileges.
- */
 public class UserCenterLayout extends LinearLayout {
 	private final View[] rows;
 	private final TextView userNameText;
