@@ -100,7 +100,8 @@ public class ApiServer {
 		case "money/vip_list":
 			JSONArray list = new JSONArray();
 			for (int[] option : CATALOGUE) {
-				list.put(new JSONObject().put("id", option[0]).put("name", option[1] + (option[1] > 1 ? " months" : " month"))
+				list.put(new JSONObject().put("id", option[0])
+						.put("name", option[1] + (option[1] > 1 ? " months" : " month"))
 						.put("deadline_time_increase", option[2] * 86400).put("gold", option[3])
 						.put("chargepoint_id", option[4]));
 			}

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,7 +51,12 @@ public class NetworkTask extends AsyncTask<String, Void, String> {
 				out.write(params.getParamString().getBytes("UTF-8"));
 			}
 			try (InputStream in = connection.getInputStream()) {
-				return new String(in.readAllBytes(), "UTF-8");
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					body.write(buffer, 0, n);
+				}
+				return body.toString("UTF-8");
 			}
 		} catch (IOException e) {
 			return null;
