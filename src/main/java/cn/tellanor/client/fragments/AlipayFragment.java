@@ -95,8 +95,8 @@ public class AlipayFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.phone_pay_btn:
 			phonePayHelper = new PayHelper(getActivity());
 			ChargePointsEntity points = new ChargePointsEntity();

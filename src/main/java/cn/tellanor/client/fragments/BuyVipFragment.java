@@ -56,7 +56,7 @@ public class BuyVipFragment extends Fragment implements OnClickListener {
 	 * 立即购买
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		((BuyVipActivity) getActivity()).deadlineTimeIncrease = selectedVipInfo
 				.getDeadline_time_increase();
 		((BuyVipActivity) getActivity()).gold = selectedVipInfo.getGold();

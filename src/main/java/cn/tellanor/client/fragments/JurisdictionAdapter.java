@@ -13,8 +13,8 @@ import cn.tellanor.shafa16.R;
 class JurisdictionAdapter extends BaseAdapter {
 	final VipFragment fragment;
 
-	JurisdictionAdapter(VipFragment paramVipFragment) {
-		fragment = paramVipFragment;
+	JurisdictionAdapter(VipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public int getCount() {

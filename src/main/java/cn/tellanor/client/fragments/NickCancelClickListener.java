@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 class NickCancelClickListener implements OnClickListener {
 	final UserCenterFragment fragment;
 
-	NickCancelClickListener(UserCenterFragment paramUserCenterFragment) {
-		fragment = paramUserCenterFragment;
+	NickCancelClickListener(UserCenterFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onClick(View view) {

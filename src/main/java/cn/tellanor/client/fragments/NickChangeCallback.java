@@ -17,10 +17,10 @@ class NickChangeCallback implements ResponseCallback {
 	final NickSaveClickListener listener;
 	final String nick;
 
-	NickChangeCallback(NickSaveClickListener paramNickSaveClickListener,
-			String paramString) {
-		listener = paramNickSaveClickListener;
-		nick = paramString;
+	NickChangeCallback(NickSaveClickListener listener,
+			String nick) {
+		this.listener = listener;
+		this.nick = nick;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ class NickSaveClickListener implements OnClickListener {
 	final EditText nickEdit;
 	final UserCenterFragment fragment;
 
-	NickSaveClickListener(UserCenterFragment paramUserCenterFragment,
-			EditText paramEditText) {
-		fragment = paramUserCenterFragment;
-		nickEdit = paramEditText;
+	NickSaveClickListener(UserCenterFragment fragment,
+			EditText nickEdit) {
+		this.fragment = fragment;
+		this.nickEdit = nickEdit;
 	}
 
 	public void onClick(View view) {

@@ -3,7 +3,7 @@ package cn.tellanor.client.fragments;
 class PhonePayHelper {
 	final AlipayFragment fragment;
 
-	PhonePayHelper(AlipayFragment paramAlipayFragment) {
-		fragment = paramAlipayFragment;
+	PhonePayHelper(AlipayFragment fragment) {
+		this.fragment = fragment;
 	}
 }

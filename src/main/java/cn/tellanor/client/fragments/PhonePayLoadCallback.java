@@ -13,8 +13,8 @@ import net.tsz.afinal.bitmap.core.BitmapDisplayConfig;
 class PhonePayLoadCallback implements BitmapDisplayConfig.LoadImageComplete {
 	final PhonePayHelper helper;
 
-	PhonePayLoadCallback(PhonePayHelper phonepayhelper) {
-		helper = phonepayhelper;
+	PhonePayLoadCallback(PhonePayHelper helper) {
+		this.helper = helper;
 	}
 
 	public void Complete() {

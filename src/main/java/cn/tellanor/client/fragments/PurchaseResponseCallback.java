@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class PurchaseResponseCallback implements ResponseCallback {
 	final BuyVipFragment fragment;
 
-	PurchaseResponseCallback(BuyVipFragment paramBuyVipFragment) {
-		fragment = paramBuyVipFragment;
+	PurchaseResponseCallback(BuyVipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class QrCodeCallback implements ResponseCallback {
 	final AlipayFragment fragment;
 
-	QrCodeCallback(AlipayFragment paramAlipayFragment) {
-		fragment = paramAlipayFragment;
+	QrCodeCallback(AlipayFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

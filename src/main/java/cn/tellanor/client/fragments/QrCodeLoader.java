@@ -3,8 +3,8 @@ package cn.tellanor.client.fragments;
 class QrCodeLoader implements Runnable {
 	final QrCodeCallback loader;
 
-	QrCodeLoader(QrCodeCallback paramQrCodeCallback) {
-		loader = paramQrCodeCallback;
+	QrCodeLoader(QrCodeCallback loader) {
+		this.loader = loader;
 	}
 
 	public void run() {

@@ -13,8 +13,8 @@ import net.tsz.afinal.bitmap.core.BitmapDisplayConfig;
 class QrLoadCallback implements BitmapDisplayConfig.LoadImageComplete {
 	final QrCodeLoader owner;
 
-	QrLoadCallback(QrCodeLoader paramQrCodeLoader) {
-		owner = paramQrCodeLoader;
+	QrLoadCallback(QrCodeLoader owner) {
+		this.owner = owner;
 	}
 
 	public void Complete() {

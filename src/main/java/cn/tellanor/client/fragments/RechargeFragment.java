@@ -61,16 +61,16 @@ public class RechargeFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.user_recharge_code_btn:
 			Intent intent = new Intent(getActivity(),
 					ConversionCenterActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.sear_list_btn:
-			Intent intenth = new Intent(getActivity(), HistoryPayActivity.class);
-			startActivity(intenth);
+			Intent historyIntent = new Intent(getActivity(), HistoryPayActivity.class);
+			startActivity(historyIntent);
 			break;
 		case R.id.taobao_qrcode_img:
 			CommonUtils.openUrl((Context) getActivity(), "http://shop.example");

@@ -15,8 +15,8 @@ import cn.tellanor.shafa16.R;
 class UserCenterClickListener implements OnClickListener {
 	final UserCenterFragment fragment;
 
-	UserCenterClickListener(UserCenterFragment  paramUserCenterFragment) {
-		fragment = paramUserCenterFragment;
+	UserCenterClickListener(UserCenterFragment  fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onClick(View view) {

@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 class UserInfoClickListener implements OnClickListener {
 	final UserCenterFragment fragment;
 
-	UserInfoClickListener(UserCenterFragment paramUserCenterFragment) {
-		fragment = paramUserCenterFragment;
+	UserInfoClickListener(UserCenterFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onClick(View view) {

@@ -69,7 +69,7 @@ public class VipFragment extends Fragment implements OnClickListener {
 	 * 立即购买
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		((BuyVipActivity) getActivity()).showPage(1);
 	}
 

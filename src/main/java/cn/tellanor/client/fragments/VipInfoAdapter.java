@@ -15,8 +15,8 @@ import cn.tellanor.shafa16.R;
 class VipInfoAdapter extends BaseAdapter {
 	final BuyVipFragment fragment;
 
-	VipInfoAdapter(BuyVipFragment paramBuyVipFragment) {
-		fragment = paramBuyVipFragment;
+	VipInfoAdapter(BuyVipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public int getCount() {

@@ -15,8 +15,8 @@ import cn.tellanor.shafa16.R;
 class VipItemClickListener implements OnItemClickListener {
 	final BuyVipFragment fragment;
 
-	VipItemClickListener(BuyVipFragment paramBuyVipFragment) {
-		fragment = paramBuyVipFragment;
+	VipItemClickListener(BuyVipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onItemClick(AdapterView<?> adapterview, View view, int position,

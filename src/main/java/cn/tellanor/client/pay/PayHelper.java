@@ -21,8 +21,8 @@ import net.tsz.afinal.http.AjaxParams;
 public class PayHelper implements ResponseCallback {
 	final Context context;
 
-	public PayHelper(Context paramContext) {
-		context = paramContext;
+	public PayHelper(Context context) {
+		this.context = context;
 	}
 
 	public void startPay(ChargePointsEntity points) {

@@ -7,8 +7,8 @@ import cn.tellanor.shafa16.R;
 public class ConStantUrl {
 	private final Context context;
 
-	private ConStantUrl(Context paramContext) {
-		context = paramContext;
+	private ConStantUrl(Context context) {
+		this.context = context;
 	}
 
 	public static ConStantUrl getInstance(Context context) {

@@ -11,9 +11,9 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
 	final Context context;
 	final EditText editText;
 
-	public DialogKeyListener(Context paramContext, EditText paramEditText) {
-		context = paramContext;
-		editText = paramEditText;
+	public DialogKeyListener(Context context, EditText editText) {
+		this.context = context;
+		this.editText = editText;
 	}
 
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

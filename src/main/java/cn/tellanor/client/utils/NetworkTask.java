@@ -22,14 +22,14 @@ public class NetworkTask extends AsyncTask<String, Void, String> {
 	private final ResponseCallback callback;
 	private ProgressDialog progressDialog;
 
-	public NetworkTask(Context paramContext, String paramAddress,
-			AjaxParams paramParams, boolean paramShowProgress,
-			ResponseCallback paramCallback) {
-		context = paramContext;
-		address = paramAddress;
-		params = paramParams;
-		showProgress = paramShowProgress;
-		callback = paramCallback;
+	public NetworkTask(Context context, String address,
+			AjaxParams params, boolean showProgress,
+			ResponseCallback callback) {
+		this.context = context;
+		this.address = address;
+		this.params = params;
+		this.showProgress = showProgress;
+		this.callback = callback;
 	}
 
 	@Override
