@@ -1,14 +1,14 @@
 package cn.tellanor.client.fragments;
 
 class QrCodeLoader implements Runnable {
-	final QrCodeCallback loader;
+	final QrCodeCallback callback;
 
-	QrCodeLoader(QrCodeCallback loader) {
-		this.loader = loader;
+	QrCodeLoader(QrCodeCallback callback) {
+		this.callback = callback;
 	}
 
 	public void run() {
-		AlipayFragment fragment = loader.fragment;
+		AlipayFragment fragment = callback.fragment;
 		fragment.bitmapLoader.display(fragment.qrImage, fragment.qrUrl,
 				fragment.loadingBitmap, fragment.failBitmap, new QrLoadCallback(this));
 		fragment.refreshButton.requestFocus();

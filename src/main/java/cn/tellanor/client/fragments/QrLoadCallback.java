@@ -11,10 +11,10 @@ import net.tsz.afinal.bitmap.core.BitmapDisplayConfig;
  * Image load callback. Only a failure has an effect, which is a long toast.
  */
 class QrLoadCallback implements BitmapDisplayConfig.LoadImageComplete {
-	final QrCodeLoader owner;
+	final QrCodeLoader loader;
 
-	QrLoadCallback(QrCodeLoader owner) {
-		this.owner = owner;
+	QrLoadCallback(QrCodeLoader loader) {
+		this.loader = loader;
 	}
 
 	public void Complete() {
@@ -22,7 +22,7 @@ class QrLoadCallback implements BitmapDisplayConfig.LoadImageComplete {
 
 	public void LoadBitmapFail(String msg) {
 		try {
-			AppToast.makeText(owner.loader.fragment.getActivity(),
+			AppToast.makeText(loader.callback.fragment.getActivity(),
 					R.string.get_alipay_qrcode_faile,
 					Toast.LENGTH_LONG).show();
 			return;
