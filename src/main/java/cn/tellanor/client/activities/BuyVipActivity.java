@@ -77,7 +77,7 @@ public class BuyVipActivity extends FragmentActivity implements ResponseCallback
 		params.put("logintoken", userManager.getLoginToken());
 		params.put("deviceid", userManager.getDeviceId());
 		new NetworkTask(this, ConStantUrl.getInstance(this).getApiUrl(), params,
-				true, this).execute(new String[0]);
+				true, this).execute();
 	}
 
 	@Override

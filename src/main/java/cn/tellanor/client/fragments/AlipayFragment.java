@@ -69,7 +69,7 @@ public class AlipayFragment extends Fragment implements OnClickListener {
 		refreshButton.setFocusable(true);
 		// Focus starts on the refresh button.
 		refreshButton.requestFocus();
-		qrImage = (ImageView) (ImageView) rootView
+		qrImage = (ImageView) rootView
 				.findViewById(R.id.alipay_qr_img);
 		UserManager userManager = UserManager.getInstance(getActivity());
 		AjaxParams params = new AjaxParams();
@@ -85,7 +85,7 @@ public class AlipayFragment extends Fragment implements OnClickListener {
 				.getInstance(getActivity()).getApiUrl();
 		NetworkTask task = new NetworkTask(getActivity(), address, params,
 				true, new QrCodeCallback(this));
-		task.execute(new String[0]);
+		task.execute();
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class BuyVipFragment extends Fragment implements OnClickListener {
 				.getInstance(getActivity()).getApiUrl();
 		NetworkTask task = new NetworkTask(getActivity(), address, params,
 				true, new PurchaseResponseCallback(this));
-		task.execute(new String[0]);
+		task.execute();
 	}
 
 	@Override

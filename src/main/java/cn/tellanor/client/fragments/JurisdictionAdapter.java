@@ -22,7 +22,7 @@ class JurisdictionAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return Integer.valueOf(fragment.jurisdictionIcons[position]);
+		return fragment.jurisdictionIcons[position];
 	}
 
 	public long getItemId(int position) {

@@ -3,6 +3,7 @@ package cn.tellanor.client.fragments;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import cn.tellanor.client.utils.AppToast;
 import cn.tellanor.client.utils.ConStantUrl;
@@ -40,10 +41,10 @@ class NickSaveClickListener implements OnClickListener {
 			NetworkTask task = new NetworkTask(fragment.getActivity(),
 					address, params, true, 
 					new NickChangeCallback(this, nickName));
-			task.execute(new String[0]);
+			task.execute();
 			return;
 		} 
 		AppToast.makeText(fragment.getActivity(),
-				R.string.new_nick_not_empty, 0).show();
+				R.string.new_nick_not_empty, Toast.LENGTH_SHORT).show();
 	}
 }

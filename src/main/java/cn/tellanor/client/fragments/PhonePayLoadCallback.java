@@ -25,7 +25,6 @@ class PhonePayLoadCallback implements BitmapDisplayConfig.LoadImageComplete {
 			AppToast.makeText(helper.fragment.getActivity(),
 					R.string.get_alipay_qrcode_faile,
 					Toast.LENGTH_LONG).show();
-			return;
 		} catch (Exception exception) {
 			// A failure to show the toast is printed and swallowed.
 			exception.printStackTrace();

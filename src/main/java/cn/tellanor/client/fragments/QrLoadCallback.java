@@ -25,7 +25,6 @@ class QrLoadCallback implements BitmapDisplayConfig.LoadImageComplete {
 			AppToast.makeText(loader.callback.fragment.getActivity(),
 					R.string.get_alipay_qrcode_faile,
 					Toast.LENGTH_LONG).show();
-			return;
 		} catch (Exception exception) {
 			// A failure to show the toast is printed and swallowed.
 			exception.printStackTrace();

@@ -1,7 +1,6 @@
 package cn.tellanor.client.fragments;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -73,7 +72,7 @@ public class RechargeFragment extends Fragment implements OnClickListener {
 			startActivity(historyIntent);
 			break;
 		case R.id.taobao_qrcode_img:
-			CommonUtils.openUrl((Context) getActivity(), "http://shop.example");
+			CommonUtils.openUrl(getActivity(), "http://shop.example");
 			break;
 		}
 	}

@@ -39,7 +39,7 @@ class VipInfoAdapter extends BaseAdapter {
 		TextView moneyText = (TextView) root.findViewById(R.id.money_tv);
 		ImageView selectImage = (ImageView) root
 				.findViewById(R.id.vip_item_select_img);
-		VipInfoEntity vipInfo = (VipInfoEntity) fragment.vipInfoList
+		VipInfoEntity vipInfo = fragment.vipInfoList
 				.get(position);
 		// Selection is matched by id, not by object, so any entry sharing the selected id is also
 		// marked.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import cn.tellanor.client.entity.VipInfoEntity;
 import cn.tellanor.client.utils.CommonUtils;
 import cn.tellanor.shafa16.R;
 
@@ -21,13 +20,13 @@ class VipItemClickListener implements OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> adapterview, View view, int position,
 			long id) {
-		fragment.selectedVipInfo = (VipInfoEntity) fragment.vipInfoList
+		fragment.selectedVipInfo = fragment.vipInfoList
 				.get(position);
 		fragment.priceText.setText(Html.fromHtml(String.format(
 				fragment.getString(R.string.buy_vip_time_tips),
 				CommonUtils.formatDuration(fragment.selectedVipInfo
 						.getDeadline_time_increase()) + "",
-				Integer.valueOf(fragment.selectedVipInfo.getGold()))));
+				fragment.selectedVipInfo.getGold())));
 		// Rebinds the grid so the selection marker moves to the new option.
 		fragment.vipInfoAdapter.notifyDataSetChanged();
 	}

@@ -34,7 +34,7 @@ public class PayHelper implements ResponseCallback {
 		params.put("logintoken", userManager.getLoginToken());
 		params.put("deviceid", userManager.getDeviceId());
 		new NetworkTask(context, ConStantUrl.getInstance(context).getApiUrl(),
-				params, true, this).execute(new String[0]);
+				params, true, this).execute();
 	}
 
 	@Override
